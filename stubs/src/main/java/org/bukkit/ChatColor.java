@@ -1,0 +1,9 @@
+// Sustituto de ChatColor de Bukkit: el texto de cada color es su código.
+package org.bukkit;
+
+public class ChatColor {
+
+    public static final String GREEN = "§a";
+    public static final String YELLOW = "§e";
+    public static final String RED = "§c";
+}

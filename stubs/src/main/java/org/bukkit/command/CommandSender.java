@@ -1,0 +1,7 @@
+// Sustituto de CommandSender de Bukkit.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+}

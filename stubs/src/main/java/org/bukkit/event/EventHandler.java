@@ -1,0 +1,9 @@
+// Sustituto de la anotación EventHandler de Bukkit.
+package org.bukkit.event;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventHandler {
+}
