@@ -1,4 +1,4 @@
-// Sustituto de ChatColor de Bukkit: el texto de cada color es su código.
+// Sustituto de ChatColor de Bukkit.
 package org.bukkit;
 
 public class ChatColor {

@@ -1,4 +1,4 @@
-// Sustituto del servidor de Paper: activa el plug-in y lee de la consola lo que hacen los jugadores.
+// Sustituto del servidor de Paper.
 package org.bukkit;
 
 import java.lang.reflect.Method;
@@ -14,6 +14,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -30,6 +31,17 @@ public class Server {
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         listeners.add(listener);
+    }
+
+    private PlayerEvent call(PlayerEvent event) throws Exception {
+        for (Listener listener : listeners) {
+            for (Method method : listener.getClass().getMethods()) {
+                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+                    method.invoke(listener, event);
+                }
+            }
+        }
+        return event;
     }
 
     public static void main(String[] args) throws Exception {
@@ -55,20 +67,15 @@ public class Server {
             Command command = commands.get(words[1].substring(1));
             if (words[1].startsWith("/") && command != null) {
                 CommandSender sender = words[0].equals("console") ? System.out::println : player;
-                command.execute(sender, Arrays.copyOfRange(words, 2, words.length));
+                String message = line.substring(line.indexOf('/'));
+                if (sender != player || !server.call(new PlayerCommandPreprocessEvent(message).setPlayer(player)).isCancelled()) {
+                    command.execute(sender, Arrays.copyOfRange(words, 2, words.length));
+                }
             } else if (words[1].equals("op")) {
                 player.setOp(true);
             } else if (EVENTS.containsKey(words[1])) {
-                PlayerEvent event = (PlayerEvent) Class.forName("org.bukkit.event.player." + EVENTS.get(words[1]))
-                        .getConstructor(Player.class).newInstance(player);
-                for (Listener listener : server.listeners) {
-                    for (Method method : listener.getClass().getMethods()) {
-                        if (method.isAnnotationPresent(EventHandler.class)
-                                && method.getParameterTypes()[0].isInstance(event)) {
-                            method.invoke(listener, event);
-                        }
-                    }
-                }
+                PlayerEvent event = server.call(((PlayerEvent) Class.forName("org.bukkit.event.player."
+                        + EVENTS.get(words[1])).getConstructor().newInstance()).setPlayer(player));
                 System.out.println(line + (event.isCancelled() ? " -> cancelado" : " -> permitido"));
             }
         }

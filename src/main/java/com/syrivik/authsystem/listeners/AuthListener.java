@@ -6,6 +6,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
@@ -52,6 +53,14 @@ public class AuthListener implements Listener {
         if (!userManager.isLogged(e.getPlayer())) {
             e.setCancelled(true);
             e.getPlayer().sendMessage(ChatColor.RED + "Debes iniciar sesión para chatear.");
+        }
+    }
+
+    @EventHandler
+    public void onCommand(PlayerCommandPreprocessEvent e) {
+        if (!userManager.isLogged(e.getPlayer()) && !e.getMessage().matches("(?i)/(login|register)(\\s.*)?")) {
+            e.setCancelled(true);
+            e.getPlayer().sendMessage(ChatColor.RED + "Debes iniciar sesión para usar comandos.");
         }
     }
 

@@ -5,9 +5,10 @@ import com.syrivik.authsystem.utils.HashUtil;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashSet;
+import java.io.UncheckedIOException;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -20,7 +21,7 @@ public class UserManager implements CommandExecutor {
 
     private final File userFile;
     private final YamlConfiguration userConfig;
-    private final Set<UUID> loggedIn = new HashSet<>();
+    private final Set<UUID> loggedIn = ConcurrentHashMap.newKeySet();
 
     public UserManager(AuthPlugin plugin) {
         userFile = new File(plugin.getDataFolder(), "users.yml");
@@ -54,7 +55,7 @@ public class UserManager implements CommandExecutor {
         try {
             userConfig.save(userFile);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -1,4 +1,4 @@
-// Sustituto de Command de Bukkit: un comando de plugin.yml y su ejecutor.
+// Sustituto de Command de Bukkit.
 package org.bukkit.command;
 
 public class Command {
@@ -19,6 +19,11 @@ public class Command {
     }
 
     public void execute(CommandSender sender, String[] args) {
-        executor.onCommand(sender, this, name, args);
+        try {
+            executor.onCommand(sender, this, name, args);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            sender.sendMessage("Error interno en el comando.");
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Sustituto del jugador de Paper: escribe en la consola lo que se le envía.
+// Sustituto del jugador de Paper.
 package org.bukkit.entity;
 
 import java.util.UUID;

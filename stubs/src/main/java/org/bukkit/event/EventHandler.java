@@ -1,4 +1,4 @@
-// Sustituto de la anotación EventHandler de Bukkit.
+// Sustituto de EventHandler de Bukkit.
 package org.bukkit.event;
 
 import java.lang.annotation.Retention;

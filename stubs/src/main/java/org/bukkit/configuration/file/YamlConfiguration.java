@@ -1,4 +1,4 @@
-// Sustituto de YamlConfiguration de Bukkit, con SnakeYAML: una ruta con puntos recorre secciones anidadas.
+// Sustituto de YamlConfiguration de Bukkit, con SnakeYAML.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -38,7 +38,6 @@ public class YamlConfiguration {
         return node == null ? null : node.toString();
     }
 
-    @SuppressWarnings("unchecked")
     public void set(String path, Object value) {
         String[] keys = path.split("\\.");
         Map<String, Object> node = root;

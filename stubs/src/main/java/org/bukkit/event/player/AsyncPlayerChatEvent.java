@@ -1,11 +1,5 @@
 // Sustituto de AsyncPlayerChatEvent de Bukkit.
 package org.bukkit.event.player;
 
-import org.bukkit.entity.Player;
-
 public class AsyncPlayerChatEvent extends PlayerEvent {
-
-    public AsyncPlayerChatEvent(Player player) {
-        super(player);
-    }
 }

@@ -1,15 +1,16 @@
-// Sustituto de la base de los eventos de jugador de Bukkit, cancelable.
+// Sustituto de PlayerEvent de Bukkit, cancelable.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
 public class PlayerEvent {
 
-    private final Player player;
+    private Player player;
     private boolean cancelled;
 
-    public PlayerEvent(Player player) {
+    public PlayerEvent setPlayer(Player player) {
         this.player = player;
+        return this;
     }
 
     public Player getPlayer() {

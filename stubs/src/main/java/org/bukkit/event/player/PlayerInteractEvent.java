@@ -1,11 +1,5 @@
 // Sustituto de PlayerInteractEvent de Bukkit.
 package org.bukkit.event.player;
 
-import org.bukkit.entity.Player;
-
 public class PlayerInteractEvent extends PlayerEvent {
-
-    public PlayerInteractEvent(Player player) {
-        super(player);
-    }
 }

@@ -1,11 +1,5 @@
 // Sustituto de PlayerJoinEvent de Bukkit.
 package org.bukkit.event.player;
 
-import org.bukkit.entity.Player;
-
 public class PlayerJoinEvent extends PlayerEvent {
-
-    public PlayerJoinEvent(Player player) {
-        super(player);
-    }
 }

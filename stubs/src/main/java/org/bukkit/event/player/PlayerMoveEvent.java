@@ -1,11 +1,5 @@
 // Sustituto de PlayerMoveEvent de Bukkit.
 package org.bukkit.event.player;
 
-import org.bukkit.entity.Player;
-
 public class PlayerMoveEvent extends PlayerEvent {
-
-    public PlayerMoveEvent(Player player) {
-        super(player);
-    }
 }

@@ -1,11 +1,5 @@
 // Sustituto de PlayerQuitEvent de Bukkit.
 package org.bukkit.event.player;
 
-import org.bukkit.entity.Player;
-
 public class PlayerQuitEvent extends PlayerEvent {
-
-    public PlayerQuitEvent(Player player) {
-        super(player);
-    }
 }

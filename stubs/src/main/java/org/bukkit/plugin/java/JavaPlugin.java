@@ -1,4 +1,4 @@
-// Sustituto de JavaPlugin de Bukkit: lo que el servidor sustituto da al plug-in.
+// Sustituto de JavaPlugin de Bukkit.
 package org.bukkit.plugin.java;
 
 import java.io.File;
