@@ -46,8 +46,9 @@ public class AuthPluginTest {
 
     @Test
     public void sinSesionNadaPasa() throws Exception {
-        assertRun("ana join, ana move, ana interact, ana chat hola, ana /login clave, ana /register clave, ana interact, "
-                + "ana chat hola, ana quit, ana move, ana /changepassword clave x, ana /login clave, ana move",
+        assertRun("ana join, ana move, ana interact, ana chat hola, ana /login clave, ana /register clave, "
+                + "ana interact, ana chat hola, ana quit, ana move, ana /changepassword clave x, ana /login clave, "
+                + "ana move",
                 "Bienvenido! Reg", "Debes registrarte", "ana move -> cancelado", "ana interact -> cancelado",
                 "para chatear.", "ana chat hola -> cancelado", "No est", "ana interact -> permitido",
                 "ana chat hola -> permitido", "Debes iniciar sesi", "ana move -> cancelado", "para usar comandos",

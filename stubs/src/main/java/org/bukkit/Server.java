@@ -67,8 +67,8 @@ public class Server {
             Command command = commands.get(words[1].substring(1));
             if (words[1].startsWith("/") && command != null) {
                 CommandSender sender = words[0].equals("console") ? System.out::println : player;
-                String message = line.substring(line.indexOf('/'));
-                if (sender != player || !server.call(new PlayerCommandPreprocessEvent(message).setPlayer(player)).isCancelled()) {
+                if (sender != player || !server.call(new PlayerCommandPreprocessEvent(line.substring(line.indexOf('/')))
+                        .setPlayer(player)).isCancelled()) {
                     command.execute(sender, Arrays.copyOfRange(words, 2, words.length));
                 }
             } else if (words[1].equals("op")) {

@@ -1,4 +1,4 @@
-// Sustituto de PlayerEvent de Bukkit, cancelable.
+// Sustituto de PlayerEvent de Bukkit.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
