@@ -78,8 +78,7 @@ public class UserManager implements CommandExecutor {
                     player.sendMessage(ChatColor.RED + "Ya estás registrado.");
                     return true;
                 }
-                String passHash = HashUtil.sha256(args[0]);
-                userConfig.set("users." + name + ".password", passHash);
+                userConfig.set("users." + name + ".password", HashUtil.sha256(args[0]));
                 saveUsers();
                 setLogged(player, true);
                 player.sendMessage(ChatColor.GREEN + "¡Registrado y logueado con éxito! Ya puedes jugar.");
