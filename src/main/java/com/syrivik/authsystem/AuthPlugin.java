@@ -18,10 +18,10 @@ public class AuthPlugin extends JavaPlugin {
         userManager = new UserManager(this);
 
         // Registrar comandos
-this.getCommand("register").setExecutor(userManager);
-this.getCommand("login").setExecutor(userManager);
-this.getCommand("changepassword").setExecutor(userManager);
-this.getCommand("deleteuser").setExecutor(userManager);
+        this.getCommand("register").setExecutor(userManager);
+        this.getCommand("login").setExecutor(userManager);
+        this.getCommand("changepassword").setExecutor(userManager);
+        this.getCommand("deleteuser").setExecutor(userManager);
 
         // Registrar listeners
         this.getServer().getPluginManager().registerEvents(new AuthListener(userManager), this);
@@ -33,6 +33,7 @@ this.getCommand("deleteuser").setExecutor(userManager);
     public void onDisable() {
         getLogger().info("AuthSystem deshabilitado ❌");
     }
+
     public static AuthPlugin getInstance() {
         return instance;
     }
